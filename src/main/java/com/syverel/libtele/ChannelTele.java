@@ -33,7 +33,7 @@ public class ChannelTele extends ChannelBase {
     private int payChannelID = 35;
     ChannelUser user;
     // Egame client id
-    private int clientId = 0;
+    private int clientId = 1;
     private boolean isLogin = false;
 
     @Override

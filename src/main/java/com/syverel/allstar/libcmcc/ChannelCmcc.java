@@ -51,6 +51,7 @@ public class ChannelCmcc extends ChannelBase {
 
     @Override
     public void login(final LoginListener loginListener) {
+        super.login(loginListener);
         GameInterface.initializeApp(this._activity, cpName, cpProvide, cpTele,
                 null, new GameInterface.ILoginCallback() {
                     public void onResult(int resultCode, String provider,

@@ -1,0 +1,7 @@
+package com.syverel.manysdk.channel;
+
+/**
+ * 广告
+ */
+interface IAds {
+}

@@ -1,0 +1,7 @@
+package com.syverel.manysdk.channel;
+
+/**
+ * 分享
+ */
+interface IShare {
+}

@@ -1,0 +1,100 @@
+package com.syverel.allstar.libcmcc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import cn.cmgame.billing.api.GameInterface;
+
+import com.syverel.allstar.GameApp;
+import com.syverel.allstar.MainActivity;
+import com.syverel.libtele.TeleChannelTest;
+import com.syverel.manysdk.api.GameAPI;
+import com.syverel.manysdk.listener.LoginListener;
+import com.syverel.manysdk.listener.PayListener;
+import com.syverel.manysdk.model.ErrorInfo;
+import com.syverel.manysdk.model.PayInfo;
+import com.syverel.manysdk.model.PayResult;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The CMCC build: com.syverel.allstar.GameApp as the application, then MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = GameApp.class)
+public class CmccChannelTest {
+    private final List<String> heard = new ArrayList<String>();
+
+    @After
+    public void unpaid() {
+        GameInterface.setBillingResult(2);
+    }
+
+    @Test
+    public void startSignsInWithTheManifestsCpValues() {
+        Robolectric.setupActivity(MainActivity.class);
+        assertEquals("登陆成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginHearsTheUidAndChannel17() {
+        Robolectric.setupActivity(MainActivity.class);
+        GameAPI.getInstance().login(new LoginListener() {
+            @Override
+            public void onLoginSuccess(String uid, String token, int channelID) {
+                assertNotNull(uid);
+                heard.add(token.equals(uid) + "/" + channelID);
+            }
+        });
+        assertEquals("[true/17]", heard.toString());
+    }
+
+    @Test
+    public void payBillsTheProductAndReportsItsAnswer() {
+        Robolectric.setupActivity(MainActivity.class);
+        PayInfo payInfo = new PayInfo();
+        payInfo.orderInfo = Collections.singletonMap("product_id", "001");
+        PayListener payListener = new PayListener() {
+            @Override
+            public void onPaySuccess(PayResult payResult) {
+                heard.add("paid");
+            }
+
+            @Override
+            public void onPayFailure(ErrorInfo errorInfo) {
+                heard.add("failed");
+            }
+        };
+
+        GameAPI.getInstance().pay(payInfo, payListener);
+        assertEquals("购买道具：[001] 失败！", ShadowToast.getTextOfLatestToast());
+        GameInterface.setBillingResult(3);
+        GameAPI.getInstance().pay(payInfo, payListener);
+        assertEquals("购买道具：[001] 取消！", ShadowToast.getTextOfLatestToast());
+        GameInterface.setBillingResult(1);
+        GameAPI.getInstance().pay(payInfo, payListener);
+        assertEquals("[failed, failed, paid]", heard.toString());
+    }
+
+    @Test
+    public void cancellingTheExitDialogStays() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        TeleChannelTest.answerExit(activity, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(activity.isFinishing());
+        assertEquals("取消退出", ShadowToast.getTextOfLatestToast());
+    }
+}
