@@ -3,6 +3,7 @@ package cn.cmgame.billing.api;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 
 import java.util.UUID;
 
@@ -30,15 +31,11 @@ public class GameInterface {
 
     public static void initializeApp(Activity activity, String cpName, String cpProvide, String cpTele,
                                      String tongXin, ILoginCallback callback) {
-        if (isEmpty(cpName) || isEmpty(cpProvide) || isEmpty(cpTele)) {
+        if (TextUtils.isEmpty(cpName) || TextUtils.isEmpty(cpProvide) || TextUtils.isEmpty(cpTele)) {
             callback.onResult(3, null, null);
         } else {
             callback.onResult(1, USER_ID, null);
         }
-    }
-
-    private static boolean isEmpty(String value) {
-        return value == null || value.length() == 0;
     }
 
     /** Only a test calls this: 1 paid, 2 unpaid (the default), any other code cancelled. */

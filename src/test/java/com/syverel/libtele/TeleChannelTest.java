@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -54,89 +56,26 @@ public class TeleChannelTest {
         SdkState.floatWindowEnabled = true;
     }
 
-    /** Signs in through the latest sign-in window with the given account, or cancels when null. */
+    /** Starts the activity of the manifest's launcher intent, as Android does. */
+    public static MainActivity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.syverel.allstar");
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Answers the latest sign-in window with the account, or cancels it when null. */
     public static void signIn(String account) {
         AlertDialog window = ShadowAlertDialog.getLatestAlertDialog();
-        if (account == null) {
-            window.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        } else {
+        if (account != null) {
             ((EditText) shadowOf(window).getView()).setText(account);
-            window.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
+        window.getButton(account == null ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE)
+                .performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private final LoginListener loginListener = new LoginListener() {
-        @Override
-        public void onLoginSuccess(String uid, String token, int channelID) {
-            heard.add(uid + "/" + channelID);
-        }
-    };
-
-    @Test
-    public void startRegistersTheChannelAndOpensTheSignInWindow() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof GameApp);
-        Robolectric.setupActivity(MainActivity.class);
-        assertTrue(EgameUser.getLoginWindowState());
-
-        signIn("alice");
-        assertFalse(EgameUser.getLoginWindowState());
-    }
-
-    @Test
-    public void loginHearsTheAccountOrTheErrorCodeAndNothingOnCancel() {
-        Robolectric.setupActivity(MainActivity.class);
-        signIn("alice");
-        GameAPI.getInstance().login(loginListener);
-        signIn("bob");
-        GameAPI.getInstance().login(loginListener);
-        signIn("");
-        GameAPI.getInstance().login(loginListener);
-        signIn(null);
-        assertEquals("[bob/35, 3/35]", heard.toString());
-    }
-
-    @Test
-    public void payHandsTheOrderToTheBillingSdkAndReportsItsAnswer() {
-        Robolectric.setupActivity(MainActivity.class);
-        PayInfo payInfo = new PayInfo();
-        Map<String, String> order = new HashMap<String, String>();
-        order.put("product_id", "gold_100");
-        order.put("amount", "6");
-        order.put("order_short_id", "A17");
-        payInfo.orderInfo = order;
-        PayListener payListener = new PayListener() {
-            @Override
-            public void onPaySuccess(PayResult payResult) {
-                heard.add("paid");
-            }
-
-            @Override
-            public void onPayFailure(ErrorInfo errorInfo) {
-                heard.add("failed");
-            }
-        };
-
-        GameAPI.getInstance().pay(payInfo, payListener);
-        assertEquals("6", EgamePay.lastParams.get("toolsPrice"));
-        assertEquals("A17", EgamePay.lastParams.get("cpParams"));
-        EgamePay.setPayResult(EgamePay.CANCEL);
-        GameAPI.getInstance().pay(payInfo, payListener);
-        EgamePay.setPayResult(EgamePay.SUCCESS);
-        GameAPI.getInstance().pay(payInfo, payListener);
-        assertEquals("[failed, failed, paid]", heard.toString());
-    }
-
-    @Test
-    public void backKeyAsksBeforeExitAndConfirmFinishes() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        answerExit(activity, DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(activity.isFinishing());
-        answerExit(activity, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(activity.isFinishing());
-    }
-
-    /** Presses the back key and answers the exit dialog with the given button. */
+    /** Presses the back key and answers the exit dialog with the button. */
     public static void answerExit(MainActivity activity, int button) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,12 +88,75 @@ public class TeleChannelTest {
 
     public static Button floatButton(MainActivity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof Button) {
-                return (Button) content.getChildAt(i);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return last instanceof Button ? (Button) last : null;
+    }
+
+    public static PayListener payListener(final List<String> heard) {
+        return new PayListener() {
+            @Override
+            public void onPaySuccess(PayResult payResult) {
+                heard.add("paid");
             }
+
+            @Override
+            public void onPayFailure(ErrorInfo errorInfo) {
+                heard.add("failed");
+            }
+        };
+    }
+
+    @Test
+    public void startRegistersTheChannelAndOpensTheSignInWindow() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GameApp);
+        launch();
+        assertTrue(EgameUser.getLoginWindowState());
+        signIn("alice");
+        assertFalse(EgameUser.getLoginWindowState());
+    }
+
+    @Test
+    public void loginHearsTheAccountOrTheErrorCodeAndNothingOnCancel() {
+        launch();
+        signIn("alice");
+        LoginListener loginListener = new LoginListener() {
+            @Override
+            public void onLoginSuccess(String uid, String token, int channelID) {
+                heard.add(uid + "/" + channelID);
+            }
+        };
+        for (String account : new String[] {"bob", "", null}) {
+            GameAPI.getInstance().login(loginListener);
+            signIn(account);
         }
-        return null;
+        assertEquals("[bob/35, 3/35]", heard.toString());
+    }
+
+    @Test
+    public void payHandsTheOrderToTheBillingSdkAndReportsItsAnswer() {
+        launch();
+        PayInfo payInfo = new PayInfo();
+        Map<String, String> order = new HashMap<String, String>();
+        order.put("product_id", "gold_100");
+        order.put("amount", "6");
+        order.put("order_short_id", "A17");
+        payInfo.orderInfo = order;
+        for (int result : new int[] {EgamePay.FAILED, EgamePay.CANCEL, EgamePay.SUCCESS}) {
+            EgamePay.setPayResult(result);
+            GameAPI.getInstance().pay(payInfo, payListener(heard));
+        }
+        assertEquals("[failed, failed, paid]", heard.toString());
+        assertEquals("6", EgamePay.lastParams.get("toolsPrice"));
+        assertEquals("A17", EgamePay.lastParams.get("cpParams"));
+    }
+
+    @Test
+    public void backKeyAsksBeforeExitAndConfirmFinishes() {
+        MainActivity activity = launch();
+        answerExit(activity, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(activity.isFinishing());
+        answerExit(activity, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -17,9 +17,7 @@ import com.syverel.libtele.TeleChannelTest;
 import com.syverel.manysdk.api.GameAPI;
 import com.syverel.manysdk.listener.LoginListener;
 import com.syverel.manysdk.listener.PayListener;
-import com.syverel.manysdk.model.ErrorInfo;
 import com.syverel.manysdk.model.PayInfo;
-import com.syverel.manysdk.model.PayResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,7 +45,8 @@ public class CmccChannelTest {
 
     @Test
     public void startSignsInWithTheManifestsCpValues() {
-        Robolectric.setupActivity(MainActivity.class);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof GameApp);
+        TeleChannelTest.launch();
         assertEquals("登陆成功!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -68,17 +68,7 @@ public class CmccChannelTest {
         Robolectric.setupActivity(MainActivity.class);
         PayInfo payInfo = new PayInfo();
         payInfo.orderInfo = Collections.singletonMap("product_id", "001");
-        PayListener payListener = new PayListener() {
-            @Override
-            public void onPaySuccess(PayResult payResult) {
-                heard.add("paid");
-            }
-
-            @Override
-            public void onPayFailure(ErrorInfo errorInfo) {
-                heard.add("failed");
-            }
-        };
+        PayListener payListener = TeleChannelTest.payListener(heard);
 
         GameAPI.getInstance().pay(payInfo, payListener);
         assertEquals("购买道具：[001] 失败！", ShadowToast.getTextOfLatestToast());
