@@ -131,6 +131,7 @@ public class FloatViewActivityTest {
     @Test
     public void aGalleryPickIsSampledDownAndUploadedAndABadPickIsReported() throws Exception {
         File image = File.createTempFile("portrait", ".png");
+        image.deleteOnExit();
         ImageIO.write(new BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "png", image);
         Gallery.path = image.getPath();
         Robolectric.setupContentProvider(Gallery.class, "test.gallery");
