@@ -12,7 +12,6 @@ public class LoadingDialogFactory {
     public static Dialog create(Context context, String message) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(message);
-        dialog.setCancelable(false);
         return dialog;
     }
 }
