@@ -58,8 +58,8 @@ public class ChannelTele extends ChannelBase {
     @Override
     public void onCreate(Activity activity) {
         super.onCreate(activity);
-        // A failed login still goes through loginThird, with the error code as text in place of
-        // the user id (code 3 becomes "3"). Cancel only logs, so _loginListener gets no call.
+        // A failed login is reported to _loginListener as a failure. Cancel only logs, so
+        // _loginListener gets no call.
         user = new ChannelUser(this._activity, this.clientId, new CallBackListener() {
 
             @Override
@@ -70,7 +70,9 @@ public class ChannelTele extends ChannelBase {
 
             @Override
             public void onFailed(int errCode) {
-                loginThird(errCode + "", errCode + "", loginChannelID, _loginListener);
+                if (_loginListener != null) {
+                    _loginListener.onLoginFailed(ErrorInfo.getLoginFailedError());
+                }
             }
 
             @Override
@@ -107,7 +109,9 @@ public class ChannelTele extends ChannelBase {
                 if (_payListener != null) {
                     _payListener.onPayFailure(ErrorInfo.getPayFailedError());
                 }
-                loginThird(errCode + "", errCode + "", loginChannelID, _loginListener);
+                if (_loginListener != null) {
+                    _loginListener.onLoginFailed(ErrorInfo.getLoginFailedError());
+                }
             }
 
             @Override

@@ -116,7 +116,7 @@ public class TeleChannelTest {
     }
 
     @Test
-    public void loginHearsTheAccountOrTheErrorCodeAndNothingOnCancel() {
+    public void loginHearsTheAccountOrTheFailureAndNothingOnCancel() {
         launch();
         signIn("alice");
         LoginListener loginListener = new LoginListener() {
@@ -124,12 +124,17 @@ public class TeleChannelTest {
             public void onLoginSuccess(String uid, String token, int channelID) {
                 heard.add(uid + "/" + channelID);
             }
+
+            @Override
+            public void onLoginFailed(ErrorInfo errorInfo) {
+                heard.add("failed");
+            }
         };
         for (String account : new String[] {"bob", "", null}) {
             GameAPI.getInstance().login(loginListener);
             signIn(account);
         }
-        assertEquals("[bob/35, 3/35]", heard.toString());
+        assertEquals("[bob/35, failed]", heard.toString());
     }
 
     @Test

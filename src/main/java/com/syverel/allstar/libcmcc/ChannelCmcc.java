@@ -65,8 +65,9 @@ public class ChannelCmcc extends ChannelBase {
                         } else {
                             Toast.makeText(_activity, "登陆失败!",
                                     Toast.LENGTH_SHORT).show();
-                            loginThird(provider, provider, loginChannelID,
-                                    _loginListener);
+                            if (_loginListener != null) {
+                                _loginListener.onLoginFailed(ErrorInfo.getLoginFailedError());
+                            }
                         }
                     }
                 });
@@ -113,8 +114,9 @@ public class ChannelCmcc extends ChannelBase {
                 } else {
                     Toast.makeText(_activity, "登陆失败!",
                             Toast.LENGTH_SHORT).show();
-                    loginThird(provider, provider, loginChannelID,
-                            _loginListener);
+                    if (_loginListener != null) {
+                        _loginListener.onLoginFailed(ErrorInfo.getLoginFailedError());
+                    }
                 }
             }
         });

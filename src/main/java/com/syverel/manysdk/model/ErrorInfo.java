@@ -12,6 +12,10 @@ public class ErrorInfo {
         this.message = message;
     }
 
+    public static ErrorInfo getLoginFailedError() {
+        return new ErrorInfo(1, "登录失败");
+    }
+
     public static ErrorInfo getPayFailedError() {
         return new ErrorInfo(2, "支付失败");
     }

@@ -61,8 +61,8 @@ import org.apache.http.HttpEntity;
 public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 	
 	/**
-	 * Null until the first onResume assigns this; everything that hands it to the pages relies on
-	 * that having happened.
+	 * Null until the first onResume or onActivityResult assigns this; everything that hands it to
+	 * the pages relies on that having happened.
 	 */
 	private FragmentActivity context;
 	private Dialog loadingDialog;
@@ -127,6 +127,11 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A result reaches an activity recreated behind the picker before its first onResume.
+		if (context != this) {
+			this.context = this;
+			initViews();
+		}
 
 		// 从相册选择的头像
 		if (requestCode == 1202) {
@@ -142,6 +147,9 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 				showLoading();
 				uploadPortrait(decodeFile(path), path);
 			} catch (Exception e) {
+				if (loadingDialog != null) {
+					loadingDialog.dismiss();
+				}
 				ToastUtil.show(context.getResources().getString(
 						ResourceUtil.getStringId("egame_get_pic_error", context)));
 			} finally {
@@ -157,13 +165,16 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 		}
 
 		// 拍照得到的头像
-		if (requestCode == 1201) {
+		if (requestCode == 1201 && resultCode == RESULT_OK) {
 			// Camera result: the image is always read from a fixed camera.png in external storage.
 			try {
 				showLoading();
 				uploadPortrait(decodeFile(Environment.getExternalStorageDirectory() + "/camera.png"),
 						Environment.getExternalStorageDirectory() + "/camera.png");
 			} catch (Exception e) {
+				if (loadingDialog != null) {
+					loadingDialog.dismiss();
+				}
 				ToastUtil.show(context.getResources().getString(
 						ResourceUtil.getStringId("egame_get_pic_error", context)));
 			}

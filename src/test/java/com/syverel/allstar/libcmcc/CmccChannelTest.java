@@ -17,6 +17,7 @@ import com.syverel.libtele.TeleChannelTest;
 import com.syverel.manysdk.api.GameAPI;
 import com.syverel.manysdk.listener.LoginListener;
 import com.syverel.manysdk.listener.PayListener;
+import com.syverel.manysdk.model.ErrorInfo;
 import com.syverel.manysdk.model.PayInfo;
 
 import java.util.ArrayList;
@@ -51,16 +52,28 @@ public class CmccChannelTest {
     }
 
     @Test
-    public void loginHearsTheUidAndChannel17() {
+    public void loginHearsTheUidAndChannel17OrTheFailure() {
         Robolectric.setupActivity(MainActivity.class);
-        GameAPI.getInstance().login(new LoginListener() {
+        LoginListener loginListener = new LoginListener() {
             @Override
             public void onLoginSuccess(String uid, String token, int channelID) {
                 assertNotNull(uid);
                 heard.add(token.equals(uid) + "/" + channelID);
             }
-        });
-        assertEquals("[true/17]", heard.toString());
+
+            @Override
+            public void onLoginFailed(ErrorInfo errorInfo) {
+                heard.add("failed");
+            }
+        };
+        GameAPI.getInstance().login(loginListener);
+        // Without CMCC_CPTELE the sign-in at activity creation and the next login both fail.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                "com.syverel.allstar").applicationInfo.metaData.remove("CMCC_CPTELE");
+        GameAPI.getInstance().onCreate(RuntimeEnvironment.getApplication());
+        Robolectric.setupActivity(MainActivity.class);
+        GameAPI.getInstance().login(loginListener);
+        assertEquals("[true/17, failed, failed]", heard.toString());
     }
 
     @Test

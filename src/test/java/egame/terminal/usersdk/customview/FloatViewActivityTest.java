@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.ValueCallback;
@@ -41,6 +42,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account center, opened from the tele build's floating button after sign-in. */
@@ -155,8 +159,8 @@ public class FloatViewActivityTest {
         Bitmap sampled = FloatViewActivity.decodeFile(image.getPath());
         assertEquals(500, sampled.getWidth());
         assertEquals(250, sampled.getHeight());
-        activity.onActivityResult(1202, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://test.gallery/images/1")));
+        Intent pick = new Intent().setData(Uri.parse("content://test.gallery/images/1"));
+        activity.onActivityResult(1202, Activity.RESULT_OK, pick);
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -169,10 +173,22 @@ public class FloatViewActivityTest {
         assertTrue(body.matches("(?s).*name=\"file_type\"\r\n(?:[^\r\n]+\r\n)*\r\n100\r\n.*"));
         assertTrue(body.contains("filename=\"" + image.getName() + "\""));
 
-        activity.onActivityResult(1202, Activity.RESULT_OK, null);
+        // An undecodable pick reaches an account center recreated behind the gallery, not yet resumed.
+        Gallery.path = "undecodable";
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        FloatViewActivity recreated = Robolectric.buildActivity(FloatViewActivity.class).create().start().get();
+        recreated.onActivityResult(1202, Activity.RESULT_OK, pick);
         assertEquals(activity.getString(activity.getResources().getIdentifier(
                 "egame_get_pic_error", "string", activity.getPackageName())),
                 ShadowToast.getTextOfLatestToast());
+        assertFalse(FloatViewActivity.getDialog(recreated).isShowing());
+        // A cancelled camera leaves an earlier camera.png unsent.
+        File camera = new File(Environment.getExternalStorageDirectory(), "camera.png");
+        camera.getParentFile().mkdirs();
+        camera.deleteOnExit();
+        Files.copy(image.toPath(), camera.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        recreated.onActivityResult(1201, Activity.RESULT_CANCELED, null);
+        assertFalse(FloatViewActivity.getDialog(recreated).isShowing());
     }
 
     @Test
