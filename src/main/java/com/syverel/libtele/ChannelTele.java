@@ -141,7 +141,7 @@ public class ChannelTele extends ChannelBase {
         map.put("cpParams", (String) orderInfo.get("order_short_id"));
 
         Log.i("eee", "orderID----" + payInfo.orderID);
-        Log.i("eee", "amount----" + (String) orderInfo.get("amount"));
+        Log.i("eee", "amount----" + orderInfo.get("amount"));
 
         // Success, failure and cancel are all reported to _payListener, the listener stored by
         // super.pay.

@@ -129,9 +129,9 @@ public class ChannelCmcc extends ChannelBase {
     public void pay(PayInfo payInfo, final PayListener payListener) {
         super.pay(payInfo, payListener);
 
-        Map activeInfo = (Map) payInfo.orderInfo;
-        final String product_id = (String) activeInfo.get("product_id");
-        final String order_id = ((String) activeInfo.get("order_short_id"));
+        Map orderInfo = (Map) payInfo.orderInfo;
+        final String product_id = (String) orderInfo.get("product_id");
+        final String order_id = (String) orderInfo.get("order_short_id");
         Log.i("eee", "product_id--------" + product_id);
         Log.i("eee", "order_id--------" + order_id);
         GameInterface.doBilling(_activity, true, true, product_id, null,
