@@ -81,12 +81,12 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 	private View bbsView;
 	private View customerView;
 
-	public static FragmentActivity getFragmentActivity(FloatViewActivity fva) {
-		return fva.context;
+	public static FragmentActivity getFragmentActivity(FloatViewActivity activity) {
+		return activity.context;
 	}
 
-	public static Dialog getDialog(FloatViewActivity fva) {
-		return fva.loadingDialog;
+	public static Dialog getDialog(FloatViewActivity activity) {
+		return activity.loadingDialog;
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
@@ -118,7 +118,7 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 		// initViews runs once per instance: after the first resume context equals this, so later
 		// resumes skip rebinding.
 		if (context != this) {
-			LogUtil.debug("zhangsan", "mcontext != this");
+			LogUtil.debug("zhangsan", "context != this");
 			this.context = this;
 			initViews();
 		}
@@ -185,15 +185,15 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 
 		// 论坛页面的文件选择回调
 		if (requestCode == 1234) {
-			ValueCallback<Uri> mUploadMessage = BbsPage.getInstance(context).getFileChooserCallback();
+			ValueCallback<Uri> fileChooserCallback = BbsPage.getInstance(context).getFileChooserCallback();
 			// Returning here also skips the 1203 check and the BBS view restore below.
-			if (null == mUploadMessage)
+			if (null == fileChooserCallback)
 				return;
 			// A cancelled or empty result passes null, so the web chooser callback is always
 			// answered.
 			Uri result = data == null || resultCode != RESULT_OK ? null : data
 					.getData();
-			mUploadMessage.onReceiveValue(result);
+			fileChooserCallback.onReceiveValue(result);
 		}
 		// Checks resultCode, not requestCode: any launched screen that returns 1203 closes this
 		// activity.
@@ -244,9 +244,7 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 
 		opts.inJustDecodeBounds = false;
 
-		Bitmap bm = BitmapFactory.decodeFile(filePath, opts);
-
-		return bm;
+		return BitmapFactory.decodeFile(filePath, opts);
 
 	}
 
@@ -360,8 +358,7 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 		BottomBarPage.getInstance(context).attachView(bottomView);
 
 		// 显示的界面
-		String intentStr = getIntent().getStringExtra("mode");
-		BottomBarPage.getInstance(this).showMode(intentStr);
+		BottomBarPage.getInstance(this).showMode(getIntent().getStringExtra("mode"));
 	}
 
 	@Override
@@ -419,7 +416,7 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public static byte[] Bitmap2Bytes(Bitmap bm) {
+	public static byte[] bitmapToBytes(Bitmap bm) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 has no effect.
 		bm.compress(Bitmap.CompressFormat.PNG, 100, baos);
@@ -427,24 +424,24 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 	}
 
 	// 上传头像
-	public void uploadPortrait(Bitmap mBitmap, String path) {
+	public void uploadPortrait(Bitmap bitmap, String path) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		// The upload carries the access token currently held in SdkState.
 		params.put("access_token", SdkState.accessToken);
 		params.put("file_type", "100");
-		HashMap<String, byte[]> fileType = new HashMap<String, byte[]>();
+		HashMap<String, byte[]> fileBytes = new HashMap<String, byte[]>();
 		try {
-			fileType.put(path, Bitmap2Bytes(mBitmap));
+			fileBytes.put(path, bitmapToBytes(bitmap));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// A null bitmap makes this call throw, and the exception reaches the caller's catch; the
 		// earlier call only logs.
-		MultipartDataEntity fullHttpMultipartDataEntity = new MultipartDataEntity(
-				params, Bitmap2Bytes(mBitmap), path, 1);
-		HttpEntity mHttpEntity = fullHttpMultipartDataEntity.toHttpEntity();
+		MultipartDataEntity multipartEntity = new MultipartDataEntity(
+				params, bitmapToBytes(bitmap), path, 1);
+		HttpEntity httpEntity = multipartEntity.toHttpEntity();
 		HttpRequest request = new HttpRequestBuilder().setMethod(1)
-				.setEntity(mHttpEntity).build();
+				.setEntity(httpEntity).build();
 		HttpExecutor.getInstance().execute(ApiUrls.getUploadPortraitUrl(),
 				request, new UploadPortraitCallback(this));
 
@@ -457,9 +454,9 @@ public class FloatViewActivity extends FragmentActivity implements EgameKeep {
 		super.onDestroy();
 		// If the latest stored orientation differs from the value read in onCreate, this switches
 		// to the opposite of that onCreate value.
-		if (isPortrait != SettingStore.getBoolean(FloatViewActivity.this, SettingKeys
+		if (isPortrait != SettingStore.getBoolean(this, SettingKeys
 				.getLatestOrientationKey(context))) {
-			OrientationSwitcher.switchOrientation(FloatViewActivity.this, !isPortrait);
+			OrientationSwitcher.switchOrientation(this, !isPortrait);
 		}
 	}
 }
