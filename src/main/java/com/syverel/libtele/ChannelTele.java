@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Binds the Egame pay and user SDKs to ChannelBase. Login results are passed on through loginThird
- * under loginChannelID.
+ * Binds the Egame pay and user SDKs to ChannelBase. A successful login is passed on through
+ * loginThird under loginChannelID.
  */
 public class ChannelTele extends ChannelBase {
     private int channelID = 5;
